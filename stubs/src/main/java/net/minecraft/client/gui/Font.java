@@ -1,0 +1,8 @@
+// Stands in for Minecraft's Font so the mod runs here: every glyph is 6 pixels wide.
+package net.minecraft.client.gui;
+
+public class Font {
+    public final int f_92710_ = 9;
+
+    public int m_92895_(String text) { return text.length() * 6; }
+}

@@ -1,0 +1,8 @@
+// Stands in for Minecraft's GameRenderer so the mod runs here.
+package net.minecraft.client.renderer;
+
+public class GameRenderer {
+    private static final ShaderInstance POSITION_TEX = new ShaderInstance("position_tex");
+
+    public static ShaderInstance m_172817_() { return POSITION_TEX; }
+}

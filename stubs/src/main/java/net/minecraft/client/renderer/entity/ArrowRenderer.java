@@ -1,0 +1,10 @@
+// Stands in for Minecraft's ArrowRenderer so the mod runs here.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.world.entity.projectile.AbstractArrow;
+
+public abstract class ArrowRenderer<T extends AbstractArrow> extends EntityRenderer<T> {
+    public ArrowRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
+}

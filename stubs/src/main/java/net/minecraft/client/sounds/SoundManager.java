@@ -1,0 +1,12 @@
+// Stands in for Minecraft's SoundManager so the mod runs here: it keeps what was played.
+package net.minecraft.client.sounds;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
+
+public class SoundManager {
+    public final List<SimpleSoundInstance> played = new ArrayList<>();
+
+    public void m_120367_(SimpleSoundInstance sound) { played.add(sound); }
+}

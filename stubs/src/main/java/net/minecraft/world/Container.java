@@ -1,0 +1,13 @@
+// Stands in for Minecraft's Container so the mod runs here.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    int m_6643_();
+    ItemStack m_8020_(int slot);
+    void m_6836_(int slot, ItemStack stack);
+    void m_6596_();
+
+    default int m_6893_() { return 64; }
+}

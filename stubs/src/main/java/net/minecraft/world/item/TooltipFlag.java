@@ -1,0 +1,9 @@
+// Stands in for Minecraft's TooltipFlag so the mod runs here.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+    TooltipFlag f_256752_ = () -> false;
+    TooltipFlag f_256730_ = () -> true;
+
+    boolean m_7050_();
+}

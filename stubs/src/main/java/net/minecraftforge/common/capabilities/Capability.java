@@ -1,0 +1,12 @@
+// Stands in for Forge's Capability so the mod runs here.
+package net.minecraftforge.common.capabilities;
+
+public class Capability<T> {
+    private final String name;
+
+    public Capability(String name) {
+        this.name = name;
+    }
+
+    public String getName() { return name; }
+}

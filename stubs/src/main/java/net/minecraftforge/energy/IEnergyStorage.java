@@ -1,0 +1,11 @@
+// Stands in for Forge's IEnergyStorage so the mod runs here.
+package net.minecraftforge.energy;
+
+public interface IEnergyStorage {
+    int receiveEnergy(int maxReceive, boolean simulate);
+    int extractEnergy(int maxExtract, boolean simulate);
+    int getEnergyStored();
+    int getMaxEnergyStored();
+    boolean canExtract();
+    boolean canReceive();
+}
