@@ -172,10 +172,10 @@ public class PowerArmorItem extends ArmorItem {
                         applyUnchargedDebuffs(speedAttr, attackSpeedAttr);
                     }
                 });
-            } else {
-                // --- CHESTPLATE UNEQUIPPED: STRIP BUFFS & APPLY DEBUFFS ---
+            } else if (!isWearingPoweredFullSet(player)) {
+                // --- CHESTPLATE NOT WORN & NO POWERED FULL SET: STRIP BUFFS & APPLY DEBUFFS ---
                 stripSuitAttributes(speedAttr, attackSpeedAttr);
-                // CRITICAL: Apply/retain debuffs if chestplate is removed (making the set incomplete)
+                // A carried chestplate leaves a powered full set alone; otherwise debuffs apply
                 applyUnchargedDebuffs(speedAttr, attackSpeedAttr);
             }
         } else if (!isWearingPoweredFullSet(player)) {
