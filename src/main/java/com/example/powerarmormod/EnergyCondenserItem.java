@@ -83,9 +83,9 @@ public class EnergyCondenserItem extends Item {
     @Override
     public int m_142158_(@NotNull ItemStack stack) {
         // Scales stored energy to 0..13, e.g. half full (500M) gives round(6.5) = 7; the math is
-        // in float, so 13 times the stored value cannot overflow an int.
+        // in double, so 13 times the stored value neither overflows an int nor loses precision.
         return stack.getCapability(ForgeCapabilities.ENERGY)
-                .map(energy -> Math.round(13.0F * energy.getEnergyStored() / energy.getMaxEnergyStored()))
+                .map(energy -> (int) Math.round(13.0 * energy.getEnergyStored() / energy.getMaxEnergyStored()))
                 .orElse(0);
     }
 
