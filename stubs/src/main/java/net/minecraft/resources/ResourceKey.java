@@ -26,7 +26,6 @@ public class ResourceKey<T> {
         return (ResourceKey<Registry<T>>) VALUES.computeIfAbsent(root + "/" + location, k -> new ResourceKey<>(root, location));
     }
 
-    public ResourceLocation m_135782_() { return location; }
 
     @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

@@ -30,7 +30,6 @@ public class PoseStack {
         p[3] *= y;
     }
 
-    public int depth() { return poses.size(); }
     public int x(float x) { return Math.round(poses.peek()[0] + x * poses.peek()[2]); }
     public int y(float y) { return Math.round(poses.peek()[1] + y * poses.peek()[3]); }
 }

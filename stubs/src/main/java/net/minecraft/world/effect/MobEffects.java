@@ -3,5 +3,4 @@ package net.minecraft.world.effect;
 
 public class MobEffects {
     public static final MobEffect f_19614_ = new MobEffect("effect.minecraft.poison");
-    public static final MobEffect f_19597_ = new MobEffect("effect.minecraft.slowness");
 }

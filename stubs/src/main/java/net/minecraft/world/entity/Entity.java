@@ -41,12 +41,9 @@ public abstract class Entity {
         this.dz = dz;
     }
 
-    public double[] deltaMovement() { return new double[] { dx, dy, dz }; }
 
     public float m_146908_() { return yRot; }
     public float m_146909_() { return xRot; }
-    public void m_146922_(float yRot) { this.yRot = yRot; }
-    public void m_146926_(float xRot) { this.xRot = xRot; }
 
     public int m_20146_() { return airSupply; }
     public void m_20301_(int airSupply) { this.airSupply = airSupply; }

@@ -14,8 +14,6 @@ public class ArmorItem extends Item {
     }
 
     public ArmorMaterial m_40401_() { return f_40379_; }
-    public int m_40404_() { return f_40379_.m_7366_(f_265916_); }
-    public EquipmentSlot m_40402_() { return f_265916_.m_266308_(); }
 
     public enum Type {
         HELMET(EquipmentSlot.HEAD), CHESTPLATE(EquipmentSlot.CHEST), LEGGINGS(EquipmentSlot.LEGS), BOOTS(EquipmentSlot.FEET);

@@ -20,7 +20,6 @@ public class CreativeModeTab {
     public static Builder builder() { return new Builder(); }
 
     public Component m_40786_() { return displayName; }
-    public ItemStack m_40787_() { return iconGenerator.get(); }
     public List<ItemStack> m_260957_() { return displayItems; }
     public void setDisplayItems(List<ItemStack> items) { this.displayItems = List.copyOf(items); }
 

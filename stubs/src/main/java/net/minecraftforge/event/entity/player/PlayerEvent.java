@@ -32,10 +32,7 @@ public class PlayerEvent extends LivingEvent {
             this.pos = pos;
         }
 
-        public BlockState getState() { return state; }
-        public float getOriginalSpeed() { return originalSpeed; }
         public float getNewSpeed() { return newSpeed; }
         public void setNewSpeed(float newSpeed) { this.newSpeed = newSpeed; }
-        public Optional<BlockPos> getPosition() { return Optional.ofNullable(pos); }
     }
 }

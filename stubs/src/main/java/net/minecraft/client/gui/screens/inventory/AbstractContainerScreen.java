@@ -31,9 +31,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.f_97731_ = f_97727_ - 94;
     }
 
+
     public T m_6262_() { return f_97732_; }
-    public int leftPos() { return f_97735_; }
-    public int topPos() { return f_97736_; }
 
     @Override
     protected void m_7856_() {

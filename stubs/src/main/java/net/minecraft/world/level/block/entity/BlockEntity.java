@@ -15,7 +15,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
     protected Level f_58857_;
     protected final BlockPos f_58858_;
     private final BlockState blockState;
-    private int changes;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -23,13 +22,10 @@ public abstract class BlockEntity implements ICapabilityProvider {
         this.blockState = state;
     }
 
-    public BlockEntityType<?> m_58903_() { return type; }
-    public Level m_58904_() { return f_58857_; }
     public void m_142339_(Level level) { this.f_58857_ = level; }
     public BlockPos m_58899_() { return f_58858_; }
-    public BlockState m_58900_() { return blockState; }
-    public void m_6596_() { changes++; }
-    public int changeCount() { return changes; }
+    /** There are no chunks to mark for saving here. */
+    public void m_6596_() {}
 
     public void m_142466_(CompoundTag tag) {}
     protected void m_183515_(CompoundTag tag) {}

@@ -19,7 +19,6 @@ public class BlockState {
     }
 
     public Block m_60734_() { return block; }
-    public boolean m_60713_(Block other) { return block == other; }
     public boolean m_204336_(TagKey<Block> tag) { return block.isIn(tag); }
     public float m_60800_(BlockGetter level, BlockPos pos) { return block.f_60599_(); }
     public boolean m_60795_() { return block.isAir(); }
