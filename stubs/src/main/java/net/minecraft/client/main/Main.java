@@ -54,7 +54,8 @@ public class Main {
         ServerPlayer player = newWorld();
         Level level = player.m_9236_();
         List<Item> items = ofMod(ForgeRegistries.ITEMS);
-        System.out.println("Loaded mod " + modId + ": " + items.size() + " items");
+        long blockItems = items.stream().filter(item -> item instanceof net.minecraft.world.item.BlockItem).count();
+        System.out.println("Loaded mod " + modId + ": " + items.size() + " items (" + (items.size() - blockItems) + " items, " + blockItems + " block items)");
         items.forEach(item -> System.out.println("  item " + ForgeRegistries.ITEMS.getKey(item)));
         List<Block> blocks = ofMod(ForgeRegistries.BLOCKS);
         System.out.println(blocks.size() + " blocks");
