@@ -2,8 +2,6 @@ package com.example.powerarmormod;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
-import java.util.Locale;
-
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.renderer.GameRenderer;
@@ -21,13 +19,6 @@ public class ChargingStationScreen extends AbstractContainerScreen<ChargingStati
         super(menu, playerInventory, title);
         this.f_97726_ = 176;
         this.f_97727_ = 166;
-    }
-
-    private String formatEnergy(long energy) {
-        if (energy >= 1_000_000_000) return String.format(Locale.ROOT, "%.2fB", energy / 1_000_000_000.0);
-        if (energy >= 1_000_000) return String.format(Locale.ROOT, "%.2fM", energy / 1_000_000.0);
-        if (energy >= 1_000) return String.format(Locale.ROOT, "%.2fk", energy / 1_000.0);
-        return String.valueOf(energy);
     }
 
     @Override
@@ -54,7 +45,8 @@ public class ChargingStationScreen extends AbstractContainerScreen<ChargingStati
         super.m_280003_(guiGraphics, mouseX, mouseY);
         int max = this.f_97732_.getStation().getItemMaxEnergy();
         if (max > 0) {
-            String energyText = formatEnergy(this.f_97732_.getStation().getItemEnergy()) + " / " + formatEnergy(max) + " FE";
+            String energyText = EnergyCondenserScreen.formatEnergy(this.f_97732_.getStation().getItemEnergy()) + " / "
+                    + EnergyCondenserScreen.formatEnergy(max) + " FE";
             int textX = (this.f_97726_ - this.f_96547_.m_92895_(energyText)) / 2;
             guiGraphics.m_280056_(this.f_96547_, energyText, textX, 66, 0xFF5555, false);
         }

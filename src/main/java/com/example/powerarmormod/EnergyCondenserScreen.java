@@ -36,7 +36,7 @@ public class EnergyCondenserScreen extends AbstractContainerScreen<EnergyCondens
         this.f_97727_ = 125;
     }
 
-    private String formatEnergy(long energy) {
+    static String formatEnergy(long energy) {
         // Thresholds pick the largest unit, so 10,000,000 shows as "10.00M" and 999 stays "999";
         // Locale.ROOT keeps the decimal point a dot in every locale.
         if (energy >= 1_000_000_000) return String.format(Locale.ROOT, "%.2fB", energy / 1_000_000_000.0);
