@@ -6,6 +6,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -56,6 +57,40 @@ public class PowerArmorMod {
                     effectId.contains("madness") ||
                     effectId.contains("marker")) {
                 event.setResult(Event.Result.DENY);
+            }
+        }
+    }
+
+    /**
+     * Runs on both sides, so the server's break progress and the client's agree on the bonus.
+     */
+    @SubscribeEvent
+    public static void onBreakSpeed(PlayerEvent.BreakSpeed event) {
+        Player player = event.getEntity();
+        if (player == null) return;
+
+        ItemStack chestStack = player.m_150109_().m_36052_(2);
+        if (chestStack.m_41619_() || !(chestStack.m_41720_() instanceof PowerArmorItem)) {
+            return;
+        }
+        
+        // Check for full set and apply appropriate bonus
+        boolean isMk2 = (chestStack.m_41720_() == ModItems.POWER_ARMOR_CHESTPLATE_MK2.get());
+        // The chestplate alone decides which set is required: an MK2 chestplate needs the full
+        // MK2 set, any other power armor chestplate the MK1 set.
+        boolean hasFullSet = isMk2 ? PowerArmorItem.hasFullMk2SetStatic(player) : PowerArmorItem.hasFullMk1SetStatic(player);
+        
+        // Without a full set the speed is left unchanged.
+        if (hasFullSet) {
+            // Only the chestplate's energy counts, and one stored FE is enough for the bonus.
+            boolean hasEnergy = chestStack.getCapability(ForgeCapabilities.ENERGY).map(energy -> energy.getEnergyStored() > 0).orElse(false);
+            // e.g. a base speed of 4.0 becomes 6.0 with MK1, 8.0 with MK2, and 2.0 when the
+            // full set has no energy.
+            if (hasEnergy) {
+                float speedMultiplier = isMk2 ? 2.0F : 1.5F; // MK2 gets 2x, MK1 gets 1.5x
+                event.setNewSpeed(event.getNewSpeed() * speedMultiplier);
+            } else {
+                event.setNewSpeed(event.getNewSpeed() * 0.5F);
             }
         }
     }

@@ -22,9 +22,13 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.ForgeHooksClient;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.energy.IEnergyStorage;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.fml.common.Mod;
 import org.junit.jupiter.api.Test;
 
 class PowerArmorTest {
@@ -150,6 +154,17 @@ class PowerArmorTest {
         assertEquals(2.0F, dig(wear(p, 1000, set(true))));
         assertEquals(0.5F, dig(wear(p, 0, set(true))));
         assertEquals(1.0F, dig(wear(p, 1000, null, set(true)[1], set(true)[2], set(true)[3])));
+    }
+
+    @Test
+    void dedicatedServerAgreesOnDigSpeed() {
+        Player p = wear(Main.newWorld(), 1000, set(true));
+        EventBus server = new EventBus();
+        Main.subscribers(Dist.DEDICATED_SERVER, Mod.EventBusSubscriber.Bus.FORGE).forEach(server::register);
+        PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(p, Blocks.f_50069_.m_49966_(), 1.0F, new BlockPos(0, 0, 0));
+        server.post(event);
+        assertEquals(2.0F, dig(p));
+        assertEquals(2.0F, event.getNewSpeed());
     }
 
     @Test

@@ -49,6 +49,7 @@ import net.minecraftforge.registries.RegisterEvent;
 public class Main {
     private static String modId;
     private static IEventBus modBus;
+    private static List<Class<?>> classes;
 
     public static void main(String[] args) {
         ServerPlayer player = newWorld();
@@ -107,18 +108,14 @@ public class Main {
             if (!matcher.find()) throw new IllegalStateException("mods.toml names no modId");
             modId = matcher.group(1);
             Language.m_128107_().load(modId);
-            List<Class<?>> classes = scan(Path.of(toml.toURI()).getParent().getParent());
+            classes = scan(Path.of(toml.toURI()).getParent().getParent());
 
             modBus = new EventBus();
             Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(modId))
                     .findFirst().orElseThrow(() -> new IllegalStateException("No @Mod class for " + modId));
             modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(modBus));
-            for (Class<?> cls : classes) {
-                Mod.EventBusSubscriber subscriber = cls.getAnnotation(Mod.EventBusSubscriber.class);
-                if (subscriber != null && List.of(subscriber.value()).contains(Dist.CLIENT)) {
-                    (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(cls);
-                }
-            }
+            subscribers(Dist.CLIENT, Mod.EventBusSubscriber.Bus.MOD).forEach(modBus::register);
+            subscribers(Dist.CLIENT, Mod.EventBusSubscriber.Bus.FORGE).forEach(MinecraftForge.EVENT_BUS::register);
 
             for (ForgeRegistry<?> registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.BLOCK_ENTITY_TYPES,
                     ForgeRegistries.MENU_TYPES, ForgeRegistries.ENTITY_TYPES, ForgeRegistry.of(Registries.CREATIVE_MODE_TAB))) {
@@ -140,6 +137,14 @@ public class Main {
             modBus = null;
             throw new IllegalStateException("Loading the mod failed", e);
         }
+    }
+
+    /** The mod's @Mod.EventBusSubscriber classes that Forge subscribes to this bus on this side, e.g. a dedicated server. */
+    public static List<Class<?>> subscribers(Dist dist, Mod.EventBusSubscriber.Bus bus) {
+        loadMod();
+        return classes.stream().filter(c -> c.isAnnotationPresent(Mod.EventBusSubscriber.class)
+                && List.of(c.getAnnotation(Mod.EventBusSubscriber.class).value()).contains(dist)
+                && c.getAnnotation(Mod.EventBusSubscriber.class).bus() == bus).toList();
     }
 
     /** The mod's own classes under the root that holds mods.toml; the host's classes are not the mod's. */
