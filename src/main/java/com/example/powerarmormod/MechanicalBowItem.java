@@ -90,7 +90,7 @@ public class MechanicalBowItem extends BowItem {
 
     @Override
     public Predicate<ItemStack> m_6437_() {
-        return stack -> true;
+        return stack -> false;
     }
 
     @Override
@@ -111,8 +111,9 @@ public class MechanicalBowItem extends BowItem {
 
         // Same threshold as the shot itself: 50000 of 2_000_000, so a full charge covers 40 shots.
         boolean hasEnergy = itemstack.getCapability(ForgeCapabilities.ENERGY).map(storage -> storage.getEnergyStored() >= ENERGY_PER_SHOT).orElse(false);
-        // Any one of the three conditions is enough to start using the item. Energy is checked
-        // again on release, because it may have changed while the bow was held.
+        // Any one of the three conditions is enough to start using the item; no item counts as
+        // ammo, so only creative mode finds one. Energy is checked again on release, because it
+        // may have changed while the bow was held.
         if (player.m_150110_().f_35937_ || hasEnergy || !player.m_6298_(itemstack).m_41619_()) {
             player.m_6672_(hand);
             return InteractionResultHolder.m_19096_(itemstack);

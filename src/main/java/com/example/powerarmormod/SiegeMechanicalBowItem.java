@@ -96,12 +96,11 @@ public class SiegeMechanicalBowItem extends BowItem {
         return false; // Explicitly prevents applying any enchantment at an enchanting table
     }
 
-    // --- Ammo Logic: any item counts as ammo ---
+    // --- Ammo Logic: no item counts as ammo ---
     public Predicate<ItemStack> m_6437_() {
-        // Every stack counts as ammo, so the search in use() only fails when the player holds
-        // nothing else.
+        // The bow fires energy, so the search in use() finds ammo only in creative mode.
         return (stack) -> {
-            return true;
+            return false;
         };
     }
 
@@ -122,8 +121,8 @@ public class SiegeMechanicalBowItem extends BowItem {
         ItemStack itemstack = player.m_21120_(hand);
         boolean hasEnergy = itemstack.getCapability(ForgeCapabilities.ENERGY).map(cap -> cap.getEnergyStored() >= ENERGY_PER_SHOT).orElse(false);
 
-        // Creative mode or a full shot's energy lets drawing start without ammo; otherwise some
-        // ammo item must be found.
+        // Creative mode or a full shot's energy lets drawing start; otherwise the ammo search
+        // fails and the bow is not drawn.
         if (!player.m_150110_().f_35937_ && !hasEnergy) {
             ItemStack ammo = player.m_6298_(itemstack);
             if (ammo.m_41619_()) {
