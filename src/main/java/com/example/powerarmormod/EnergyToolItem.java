@@ -63,7 +63,7 @@ public class EnergyToolItem extends DiggerItem {
         // The durability bar shows charge as 0 to 13 segments; for example 50,000 of 100,000 gives
         // 6.5, which rounds to 7. A zero capacity gives NaN, and Math.round turns NaN into 0.
         return stack.getCapability(ForgeCapabilities.ENERGY).map(energy ->
-                Math.round(13.0F * energy.getEnergyStored() / (float)energy.getMaxEnergyStored())
+                Math.round(13.0F * energy.getEnergyStored() / energy.getMaxEnergyStored())
         ).orElse(0);
     }
 

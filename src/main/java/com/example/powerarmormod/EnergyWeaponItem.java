@@ -57,7 +57,7 @@ public class EnergyWeaponItem extends SwordItem {
         // Charge is shown as 0 to 13 bar segments, rounded; a zero capacity gives NaN, which
         // rounds to 0.
         return stack.getCapability(ForgeCapabilities.ENERGY).map(energy ->
-                Math.round(13.0F * energy.getEnergyStored() / (float)energy.getMaxEnergyStored())
+                Math.round(13.0F * energy.getEnergyStored() / energy.getMaxEnergyStored())
         ).orElse(0);
     }
     @Override

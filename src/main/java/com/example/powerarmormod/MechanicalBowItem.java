@@ -123,8 +123,7 @@ public class MechanicalBowItem extends BowItem {
 
     @Override
     public void m_5551_(ItemStack stack, Level level, LivingEntity entityLiving, int timeLeft) {
-        if (!(entityLiving instanceof Player)) return;
-        Player player = (Player)entityLiving;
+        if (!(entityLiving instanceof Player player)) return;
 
         int i = this.m_8105_(stack) - timeLeft;
         float f = m_40661_(i);

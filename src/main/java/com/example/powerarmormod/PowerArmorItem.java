@@ -22,7 +22,6 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.energy.EnergyStorage;
-import net.minecraftforge.energy.IEnergyStorage;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -130,8 +129,7 @@ public class PowerArmorItem extends ArmorItem {
             boolean hasFullSet = isMk2 ? hasFullMk2Set(player) : hasFullMk1Set(player);
 
             if (isChestplateEquipped) {
-                stack.getCapability(ForgeCapabilities.ENERGY).ifPresent(cap -> {
-                    IEnergyStorage energy = (IEnergyStorage) cap;
+                stack.getCapability(ForgeCapabilities.ENERGY).ifPresent(energy -> {
                     int stored = energy.getEnergyStored();
 
                     if (stored > 0 && hasFullSet) {
@@ -285,10 +283,7 @@ public class PowerArmorItem extends ArmorItem {
             boolean hasSet = isMk2 ? hasFullMk2SetStatic(player) : hasFullMk1SetStatic(player);
 
             if (hasSet) {
-                return chest.getCapability(ForgeCapabilities.ENERGY).map(cap -> {
-                    IEnergyStorage energy = (IEnergyStorage) cap;
-                    return energy.getEnergyStored() > 0;
-                }).orElse(false);
+                return chest.getCapability(ForgeCapabilities.ENERGY).map(energy -> energy.getEnergyStored() > 0).orElse(false);
             }
         }
         return false;
@@ -301,11 +296,10 @@ public class PowerArmorItem extends ArmorItem {
 
     public int m_142158_(ItemStack stack) {
         if (this.f_265916_ != ArmorItem.Type.CHESTPLATE) return 0;
-        return stack.getCapability(ForgeCapabilities.ENERGY).map(cap -> {
-            IEnergyStorage energy = (IEnergyStorage) cap;
+        return stack.getCapability(ForgeCapabilities.ENERGY).map(energy -> {
             // The bar width ranges from 0 to 13; for example 250000 of 500000 gives round(6.5) =
             // 7.
-            return Math.round(13.0F * energy.getEnergyStored() / (float) energy.getMaxEnergyStored());
+            return Math.round(13.0F * energy.getEnergyStored() / energy.getMaxEnergyStored());
         }).orElse(0);
     }
 
@@ -318,8 +312,7 @@ public class PowerArmorItem extends ArmorItem {
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltipComponents,
                               TooltipFlag isAdvanced) {
         if (this.f_265916_ == ArmorItem.Type.CHESTPLATE) {
-            stack.getCapability(ForgeCapabilities.ENERGY).ifPresent(cap -> {
-                IEnergyStorage energy = (IEnergyStorage) cap;
+            stack.getCapability(ForgeCapabilities.ENERGY).ifPresent(energy -> {
                 String currentFormatted = formatEnergy(energy.getEnergyStored());
                 String maxFormatted = formatEnergy(energy.getMaxEnergyStored());
                 tooltipComponents.add(Component.m_237113_("§aEnergy: " + currentFormatted + " / " + maxFormatted +

@@ -4,7 +4,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
@@ -107,10 +106,7 @@ public class PowerArmorMod {
                     PowerArmorItem.hasFullMk1SetStatic(player);
 
             if (hasSet) {
-                return chest.getCapability(ForgeCapabilities.ENERGY).map(cap -> {
-                    IEnergyStorage energy = (IEnergyStorage) cap;
-                    return energy.getEnergyStored() > 0;
-                }).orElse(false);
+                return chest.getCapability(ForgeCapabilities.ENERGY).map(energy -> energy.getEnergyStored() > 0).orElse(false);
             }
         }
         return false;

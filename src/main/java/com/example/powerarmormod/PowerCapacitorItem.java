@@ -107,10 +107,7 @@ public class PowerCapacitorItem extends Item {
         }
 
         // --- Transfer Logic ---
-        stack.getCapability(ForgeCapabilities.ENERGY).ifPresent(cap -> {
-            // The value is cast because the lambda parameter is typed from the generic capability.
-            IEnergyStorage capacitorEnergy = (IEnergyStorage) cap;
-
+        stack.getCapability(ForgeCapabilities.ENERGY).ifPresent(capacitorEnergy -> {
             // Exit early if there's no energy to transfer
             if (capacitorEnergy.getEnergyStored() <= 0) {
                 return;
@@ -145,9 +142,7 @@ public class PowerCapacitorItem extends Item {
             }
 
             // 2. Try to interact with the target item's energy capability
-            targetStack.getCapability(ForgeCapabilities.ENERGY).ifPresent(cap -> {
-                IEnergyStorage targetEnergy = (IEnergyStorage) cap;
-
+            targetStack.getCapability(ForgeCapabilities.ENERGY).ifPresent(targetEnergy -> {
                 // Check if the target can accept energy and needs it
                 if (!targetEnergy.canReceive() || targetEnergy.getEnergyStored() >= targetEnergy.getMaxEnergyStored()) {
                     return;
@@ -183,8 +178,7 @@ public class PowerCapacitorItem extends Item {
 
     @Override
     public int m_142158_(ItemStack stack) {
-        return stack.getCapability(ForgeCapabilities.ENERGY).map(cap -> {
-            IEnergyStorage energy = (IEnergyStorage) cap;
+        return stack.getCapability(ForgeCapabilities.ENERGY).map(energy -> {
             // Maps stored energy to the 0..13 bar width, e.g. 2,500,000 of 5,000,000 gives
             // round(6.5) = 7.
             return Math.round(13.0F * energy.getEnergyStored() / energy.getMaxEnergyStored());
@@ -211,9 +205,7 @@ public class PowerCapacitorItem extends Item {
 
     @Override
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltipComponents, TooltipFlag isAdvanced) {
-        stack.getCapability(ForgeCapabilities.ENERGY).ifPresent(cap -> {
-            IEnergyStorage energy = (IEnergyStorage) cap;
-
+        stack.getCapability(ForgeCapabilities.ENERGY).ifPresent(energy -> {
             String currentFormatted = formatEnergy(energy.getEnergyStored());
             String maxFormatted = formatEnergy(energy.getMaxEnergyStored());
 

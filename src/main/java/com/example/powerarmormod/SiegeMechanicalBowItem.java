@@ -65,8 +65,7 @@ public class SiegeMechanicalBowItem extends BowItem {
 
     @Override
     public int m_142158_(ItemStack stack) {
-        return stack.getCapability(ForgeCapabilities.ENERGY).map(cap -> {
-            IEnergyStorage energy = (IEnergyStorage) cap;
+        return stack.getCapability(ForgeCapabilities.ENERGY).map(energy -> {
             return Math.round(13.0F * energy.getEnergyStored() / energy.getMaxEnergyStored());
         }).orElse(0);
     }
@@ -177,7 +176,7 @@ public class SiegeMechanicalBowItem extends BowItem {
                     });
                 }
 
-                level.m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F / (level.m_213780_().m_188501_() * 0.4F + 1.2F) + f * 0.5F);
+                level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F / (level.m_213780_().m_188501_() * 0.4F + 1.2F) + f * 0.5F);
                 player.m_36246_(Stats.f_12982_.m_12902_(this));
             }
         }
