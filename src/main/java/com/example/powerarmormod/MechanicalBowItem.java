@@ -125,33 +125,33 @@ public class MechanicalBowItem extends BowItem {
     public void m_5551_(ItemStack stack, Level level, LivingEntity entityLiving, int timeLeft) {
         if (!(entityLiving instanceof Player player)) return;
 
-        int i = this.m_8105_(stack) - timeLeft;
-        float f = m_40661_(i);
-        // A draw value below 0.1 releases nothing and costs no energy.
-        if (f < 0.1F) return;
+        int drawTicks = this.m_8105_(stack) - timeLeft;
+        float power = m_40661_(drawTicks);
+        // A draw power below 0.1 releases nothing and costs no energy.
+        if (power < 0.1F) return;
 
         boolean hasEnoughEnergy = stack.getCapability(ForgeCapabilities.ENERGY).map(storage -> storage.getEnergyStored() >= ENERGY_PER_SHOT).orElse(false);
-        boolean flag = player.m_150110_().f_35937_;
+        boolean isCreative = player.m_150110_().f_35937_;
 
-        // Nothing is spawned or charged when f_46443_ is set, or when energy is short and the
-        // f_35937_ flag is off.
-        if (level.f_46443_ || (!hasEnoughEnergy && !flag)) return;
+        // Nothing is spawned or charged on the client, or when energy is short outside creative
+        // mode.
+        if (level.f_46443_ || (!hasEnoughEnergy && !isCreative)) return;
 
         LightArrowEntity lightArrow = new LightArrowEntity(ModEntityTypes.LIGHT_ARROW.get(), player, level);
-        lightArrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, f * 3.0F, 1.0F);
-        // Only a draw value of exactly 1.0 sets the extra arrow flag.
-        if (f == 1.0F) {
+        lightArrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, power * 3.0F, 1.0F);
+        // Only a draw power of exactly 1.0 sets the critical arrow flag.
+        if (power == 1.0F) {
             lightArrow.m_36762_(true);
         }
 
         level.m_7967_(lightArrow);
 
-        // Energy is drawn only after the arrow has been added, and never while f_35937_ is set.
+        // Energy is drawn only after the arrow has been added, and never in creative mode.
         if (!player.m_150110_().f_35937_) {
             stack.getCapability(ForgeCapabilities.ENERGY).ifPresent(storage -> storage.extractEnergy(ENERGY_PER_SHOT, false));
         }
 
-        level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F / (level.m_213780_().m_188501_() * 0.4F + 1.2F) + f * 0.5F);
+        level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F / (level.m_213780_().m_188501_() * 0.4F + 1.2F) + power * 0.5F);
         player.m_36246_(Stats.f_12982_.m_12902_(this));
     }
 

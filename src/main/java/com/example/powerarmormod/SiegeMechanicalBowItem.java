@@ -139,23 +139,23 @@ public class SiegeMechanicalBowItem extends BowItem {
     public void m_5551_(ItemStack stack, @NotNull Level level, @NotNull LivingEntity entityLiving, int timeLeft) {
         if (entityLiving instanceof Player player) {
             // Ticks held so far are total use duration minus the ticks left.
-            int i = this.m_8105_(stack) - timeLeft;
-            float f = m_40661_(i);
+            int drawTicks = this.m_8105_(stack) - timeLeft;
+            float power = m_40661_(drawTicks);
             // Releases below 10% of full draw fire nothing and cost nothing.
-            if (f < 0.1F) {
+            if (power < 0.1F) {
                 return;
             }
 
             // Nothing is fired with less than one shot's energy unless the player is in creative
             // mode, and ammo is never consumed.
             boolean hasEnoughEnergy = stack.getCapability(ForgeCapabilities.ENERGY).map(cap -> cap.getEnergyStored() >= ENERGY_PER_SHOT).orElse(false);
-            boolean flag = player.m_150110_().f_35937_;
+            boolean isCreative = player.m_150110_().f_35937_;
 
-            if (!level.f_46443_ && (hasEnoughEnergy || flag)) {
+            if (!level.f_46443_ && (hasEnoughEnergy || isCreative)) {
                 SiegeArrowEntity siegeArrow = new SiegeArrowEntity(level, player);
                 // Speed scales with draw power up to 3.0 at full draw, with inaccuracy 1.0.
-                siegeArrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, f * 3.0F, 1.0F);
-                if (f == 1.0F) {
+                siegeArrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, power * 3.0F, 1.0F);
+                if (power == 1.0F) {
                     siegeArrow.m_36762_(true);
                 }
 
@@ -176,7 +176,7 @@ public class SiegeMechanicalBowItem extends BowItem {
                     });
                 }
 
-                level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F / (level.m_213780_().m_188501_() * 0.4F + 1.2F) + f * 0.5F);
+                level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F / (level.m_213780_().m_188501_() * 0.4F + 1.2F) + power * 0.5F);
                 player.m_36246_(Stats.f_12982_.m_12902_(this));
             }
         }
@@ -199,8 +199,8 @@ public class SiegeMechanicalBowItem extends BowItem {
                     }
                     return this.energy;
                 }
-                @Override public int receiveEnergy(int maxReceive, boolean simulate) { syncAndGetEnergy(); int r = super.receiveEnergy(maxReceive, simulate); if (r > 0 && !simulate) { stack.m_41784_().m_128405_("Energy", this.energy); } return r; }
-                @Override public int extractEnergy(int maxExtract, boolean simulate) { syncAndGetEnergy(); int e = super.extractEnergy(maxExtract, simulate); if (e > 0 && !simulate) { stack.m_41784_().m_128405_("Energy", this.energy); } return e; }
+                @Override public int receiveEnergy(int maxReceive, boolean simulate) { syncAndGetEnergy(); int received = super.receiveEnergy(maxReceive, simulate); if (received > 0 && !simulate) { stack.m_41784_().m_128405_("Energy", this.energy); } return received; }
+                @Override public int extractEnergy(int maxExtract, boolean simulate) { syncAndGetEnergy(); int extracted = super.extractEnergy(maxExtract, simulate); if (extracted > 0 && !simulate) { stack.m_41784_().m_128405_("Energy", this.energy); } return extracted; }
                 @Override public int getEnergyStored() { return syncAndGetEnergy(); }
             };
             @NotNull @Override public <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
