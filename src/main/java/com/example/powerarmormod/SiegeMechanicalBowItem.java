@@ -108,7 +108,7 @@ public class SiegeMechanicalBowItem extends BowItem {
         int energyStored = stack.getCapability(ForgeCapabilities.ENERGY).map(IEnergyStorage::getEnergyStored).orElse(0);
         // Falls back to BOW_MAX_ENERGY so the tooltip still prints a maximum when no energy
         // capability is attached.
-        int maxEnergy = stack.getCapability(ForgeCapabilities.ENERGY).map(IEnergyStorage::getMaxEnergyStored).orElse(2_000_000);
+        int maxEnergy = stack.getCapability(ForgeCapabilities.ENERGY).map(IEnergyStorage::getMaxEnergyStored).orElse(BOW_MAX_ENERGY);
         String formattedStored = formatEnergy(energyStored);
         String formattedMax = formatEnergy(maxEnergy);
         tooltip.add(Component.m_237113_("§6Energy: " + formattedStored + " / " + formattedMax + " FE"));
