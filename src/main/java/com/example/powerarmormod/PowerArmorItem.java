@@ -234,7 +234,7 @@ public class PowerArmorItem extends ArmorItem {
      * Checks if the player is wearing a full set of Mk1 Power Armor.
      * Static so it can be called from any class.
      */
-    public static boolean hasFullMk1SetStatic(Player player) {
+    public static boolean hasFullMk1Set(Player player) {
         // Armor slot indices run from 0 (boots) to 3 (helmet).
         ItemStack helmet = player.m_150109_().m_36052_(3);
         ItemStack chestplate = player.m_150109_().m_36052_(2);
@@ -252,7 +252,7 @@ public class PowerArmorItem extends ArmorItem {
      * Checks if the player is wearing a full set of Mk2 Power Armor.
      * Static so it can be called from any class.
      */
-    public static boolean hasFullMk2SetStatic(Player player) {
+    public static boolean hasFullMk2Set(Player player) {
         ItemStack helmet = player.m_150109_().m_36052_(3);
         ItemStack chestplate = player.m_150109_().m_36052_(2);
         ItemStack leggings = player.m_150109_().m_36052_(1);
@@ -280,7 +280,7 @@ public class PowerArmorItem extends ArmorItem {
         ItemStack chest = player.m_150109_().m_36052_(2);
         if (!chest.m_41619_() && chest.m_41720_() instanceof PowerArmorItem chestItem) {
             boolean isMk2 = chestItem.m_40401_() == ModArmorMaterials.POWER_ARMOR_MK2;
-            boolean hasSet = isMk2 ? hasFullMk2SetStatic(player) : hasFullMk1SetStatic(player);
+            boolean hasSet = isMk2 ? hasFullMk2Set(player) : hasFullMk1Set(player);
 
             if (hasSet) {
                 return chest.getCapability(ForgeCapabilities.ENERGY).map(energy -> energy.getEnergyStored() > 0).orElse(false);
@@ -288,9 +288,6 @@ public class PowerArmorItem extends ArmorItem {
         }
         return false;
     }
-
-    private boolean hasFullMk1Set(Player player) { return hasFullMk1SetStatic(player); }
-    private boolean hasFullMk2Set(Player player) { return hasFullMk2SetStatic(player); }
 
     public boolean m_142522_(ItemStack stack) { return this.f_265916_ == ArmorItem.Type.CHESTPLATE; }
 

@@ -46,7 +46,7 @@ public class PowerArmorMod {
         // Only players are protected; other entities receive effects as usual.
         if (!(event.getEntity() instanceof Player player)) return;
 
-        if (isPlayerWearingPoweredPowerArmor(player)) {
+        if (PowerArmorItem.isWearingPoweredFullSet(player)) {
             // The match is by substring on the effect's description ID, so any effect whose ID
             // contains one of these words is blocked, whichever mod defines it.
             String effectId = event.getEffectInstance().m_19544_().m_19481_();
@@ -77,7 +77,7 @@ public class PowerArmorMod {
         boolean isMk2 = (chestStack.m_41720_() == ModItems.POWER_ARMOR_CHESTPLATE_MK2.get());
         // The chestplate alone decides which set is required: an MK2 chestplate needs the full
         // MK2 set, any other power armor chestplate the MK1 set.
-        boolean hasFullSet = isMk2 ? PowerArmorItem.hasFullMk2SetStatic(player) : PowerArmorItem.hasFullMk1SetStatic(player);
+        boolean hasFullSet = isMk2 ? PowerArmorItem.hasFullMk2Set(player) : PowerArmorItem.hasFullMk1Set(player);
         
         // Without a full set the speed is left unchanged.
         if (hasFullSet) {
@@ -92,23 +92,5 @@ public class PowerArmorMod {
                 event.setNewSpeed(event.getNewSpeed() * 0.5F);
             }
         }
-    }
-
-    /**
-     * This duplicates PowerArmorItem.isWearingPoweredFullSet: immunity here applies only with a
-     * full matching set and a chestplate holding energy above zero.
-     */
-    private static boolean isPlayerWearingPoweredPowerArmor(Player player) {
-        ItemStack chest = player.m_150109_().m_36052_(2);
-        if (!chest.m_41619_() && chest.m_41720_() instanceof PowerArmorItem chestItem) {
-            boolean isMk2 = chestItem.m_40401_() == ModArmorMaterials.POWER_ARMOR_MK2;
-            boolean hasSet = isMk2 ? PowerArmorItem.hasFullMk2SetStatic(player) :
-                    PowerArmorItem.hasFullMk1SetStatic(player);
-
-            if (hasSet) {
-                return chest.getCapability(ForgeCapabilities.ENERGY).map(energy -> energy.getEnergyStored() > 0).orElse(false);
-            }
-        }
-        return false;
     }
 }
