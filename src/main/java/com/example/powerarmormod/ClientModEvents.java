@@ -8,6 +8,7 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.ArrowRenderer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -136,7 +137,7 @@ public class ClientModEvents {
     public static void registerEntityRenderers(final EntityRenderersEvent.RegisterRenderers event) {
         // Each anonymous renderer returns one fixed texture for every arrow of its type.
         event.registerEntityRenderer(ModEntityTypes.LIGHT_ARROW.get(), (provider) -> {
-            return new net.minecraft.client.renderer.entity.ArrowRenderer<LightArrowEntity>(provider) {
+            return new ArrowRenderer<LightArrowEntity>(provider) {
                 @Override
                 public ResourceLocation m_5478_(LightArrowEntity entity) {
                     return ResourceLocation.fromNamespaceAndPath("powerarmormod", "textures/entity/light_arrow.png");
@@ -146,7 +147,7 @@ public class ClientModEvents {
         
         // Siege Light Arrow renderer
         event.registerEntityRenderer(ModEntityTypes.SIEGE_LIGHT_ARROW.get(), (provider) -> {
-            return new net.minecraft.client.renderer.entity.ArrowRenderer<SiegeArrowEntity>(provider) {
+            return new ArrowRenderer<SiegeArrowEntity>(provider) {
                 @Override
                 public ResourceLocation m_5478_(SiegeArrowEntity entity) {
                     return ResourceLocation.fromNamespaceAndPath("powerarmormod", "textures/entity/siege_light_arrow.png");

@@ -6,6 +6,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
@@ -63,7 +64,7 @@ public class CraftItemPacket {
                     // Handle energy condenser crafting
                     ItemStack condenserStack = player.m_21120_(hand);
                     if (condenserStack.m_41720_() instanceof EnergyCondenserItem) {
-                        condenserStack.getCapability(net.minecraftforge.common.capabilities.ForgeCapabilities.ENERGY).ifPresent(energy -> {
+                        condenserStack.getCapability(ForgeCapabilities.ENERGY).ifPresent(energy -> {
                             // Equal to the condenser's 10M per-call extract limit, so after the
                             // check a single extract call removes the full cost.
                             int cost = 10000000; // 10M FE

@@ -1,13 +1,19 @@
 package com.example.powerarmormod;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -17,6 +23,7 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.energy.EnergyStorage;
+import net.minecraftforge.network.NetworkHooks;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,11 +45,11 @@ public class EnergyCondenserItem extends Item {
      */
     private String formatEnergy(long energy) {
         if (energy >= 1_000_000_000) {
-            return String.format(java.util.Locale.ROOT, "%.2fB", energy / 1_000_000_000.0);
+            return String.format(Locale.ROOT, "%.2fB", energy / 1_000_000_000.0);
         } else if (energy >= 1_000_000) {
-            return String.format(java.util.Locale.ROOT, "%.2fM", energy / 1_000_000.0);
+            return String.format(Locale.ROOT, "%.2fM", energy / 1_000_000.0);
         } else if (energy >= 1_000) {
-            return String.format(java.util.Locale.ROOT, "%.2fk", energy / 1_000.0);
+            return String.format(Locale.ROOT, "%.2fk", energy / 1_000.0);
         }
         return String.valueOf(energy);
     }
@@ -53,24 +60,24 @@ public class EnergyCondenserItem extends Item {
         ItemStack itemStack = player.m_21120_(hand);
         // The hand is written as extra data so the buffer-taking menu constructor can read it back
         // on the client.
-        if (!level.m_5776_() && player instanceof net.minecraft.server.level.ServerPlayer serverPlayer) {
-            net.minecraftforge.network.NetworkHooks.openScreen(serverPlayer,
-                    new net.minecraft.world.MenuProvider() {
+        if (!level.m_5776_() && player instanceof ServerPlayer serverPlayer) {
+            NetworkHooks.openScreen(serverPlayer,
+                    new MenuProvider() {
                         @NotNull
                         @Override
-                        public net.minecraft.network.chat.Component m_5446_() {
-                            return net.minecraft.network.chat.Component
+                        public Component m_5446_() {
+                            return Component
                                     .m_237115_("container.powerarmormod.energy_condenser");
                         }
 
                         @Nullable
                         @Override
-                        public net.minecraft.world.inventory.AbstractContainerMenu m_7208_(int containerId,
-                                @NotNull net.minecraft.world.entity.player.Inventory playerInventory,
+                        public AbstractContainerMenu m_7208_(int containerId,
+                                @NotNull Inventory playerInventory,
                                 @NotNull Player playerEntity) {
                             return new EnergyCondenserMenu(containerId, playerInventory, hand);
                         }
-                    }, (net.minecraft.network.FriendlyByteBuf buf) -> buf.m_130068_(hand));
+                    }, (FriendlyByteBuf buf) -> buf.m_130068_(hand));
         }
         return InteractionResultHolder.m_19092_(itemStack, level.m_5776_());
     }

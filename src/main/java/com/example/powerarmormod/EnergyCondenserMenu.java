@@ -6,6 +6,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -46,12 +47,12 @@ public class EnergyCondenserMenu extends AbstractContainerMenu {
     }
 
     public int getEnergyStored() {
-        return getCondenserStack().getCapability(net.minecraftforge.common.capabilities.ForgeCapabilities.ENERGY)
+        return getCondenserStack().getCapability(ForgeCapabilities.ENERGY)
                 .map(energy -> energy.getEnergyStored()).orElse(0);
     }
 
     public int getMaxEnergyStored() {
-        return getCondenserStack().getCapability(net.minecraftforge.common.capabilities.ForgeCapabilities.ENERGY)
+        return getCondenserStack().getCapability(ForgeCapabilities.ENERGY)
                 .map(energy -> energy.getMaxEnergyStored()).orElse(1_000_000_000);
     }
 
