@@ -147,7 +147,7 @@ public class MechanicalBowItem extends BowItem {
         level.m_7967_(lightArrow);
 
         // Energy is drawn only after the arrow has been added, and never in creative mode.
-        if (!player.m_150110_().f_35937_) {
+        if (!isCreative) {
             stack.getCapability(ForgeCapabilities.ENERGY).ifPresent(storage -> storage.extractEnergy(ENERGY_PER_SHOT, false));
         }
 

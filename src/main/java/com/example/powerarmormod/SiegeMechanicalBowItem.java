@@ -168,7 +168,7 @@ public class SiegeMechanicalBowItem extends BowItem {
 
                 level.m_7967_(siegeArrow);
 
-                if (!player.m_150110_().f_35937_) {
+                if (!isCreative) {
                     stack.getCapability(ForgeCapabilities.ENERGY).ifPresent(cap -> {
                         // The extract limit equals ENERGY_PER_SHOT, so a single call can take
                         // exactly one shot's cost.
